@@ -68,7 +68,7 @@ public class Commands implements Listener, CommandExecutor {
 				}
 				
 			} else // Set the prefix
-			if (args[0].equalsIgnoreCase("set") && args[2].equalsIgnoreCase("prefix")) {
+			if (args.length > 2 && args[0].equalsIgnoreCase("set") && args[2].equalsIgnoreCase("prefix")) {
 				
 				String prefix = "";
 				
@@ -89,7 +89,7 @@ public class Commands implements Listener, CommandExecutor {
 				}
 				
 			} else // Set the suffix
-			if (args[0].equalsIgnoreCase("set") && args[2].equalsIgnoreCase("suffix")) {
+			if (args.length > 2 && args[0].equalsIgnoreCase("set") && args[2].equalsIgnoreCase("suffix")) {
 				
 				String suffix = "";
 				
@@ -110,7 +110,7 @@ public class Commands implements Listener, CommandExecutor {
 				}
 				
 			} else // Set the permission
-			if (args[0].equalsIgnoreCase("set") && args[2].equalsIgnoreCase("permission")) {
+			if (args.length > 3 && args[0].equalsIgnoreCase("set") && args[2].equalsIgnoreCase("permission")) {
 				
 				if (gr.get().getString("Groups." + args[1]) != null) {
 					
@@ -123,7 +123,7 @@ public class Commands implements Listener, CommandExecutor {
 				}
 				
 			} else // Set the chat
-			if (args[0].equalsIgnoreCase("set") && args[2].equalsIgnoreCase("chat")) {
+			if (args.length > 3 && args[0].equalsIgnoreCase("set") && args[2].equalsIgnoreCase("chat")) {
 				
 				if (gr.get().getString("Groups." + args[1]) != null) {
 					
@@ -153,9 +153,10 @@ public class Commands implements Listener, CommandExecutor {
 				if (pc.get().getString("Players." + args[1]) == null) {
 					
 					Player target = Bukkit.getPlayer(args[1]);
+					String name = target != null ? target.getName() : args[1];
 					
-					pc.get().set("Players." + target.getName() + ".prefix", "&bSUPER &3");
-					pc.get().set("Players." + target.getName() + ".suffix", "");
+					pc.get().set("Players." + name + ".prefix", "&bSUPER &3");
+					pc.get().set("Players." + name + ".suffix", "");
 					pc.save();
 					sender.sendMessage(ChatColor.GREEN + "Successfully added the player to the config");
 					

@@ -132,6 +132,8 @@ class SuperPrefixTest {
 		assertTrue(type("join Steve", "sp player Steve").contains("Successfully added the player to the config"));
 		assertEquals("&bSUPER &3", file("Players.yml").getString("Players.Steve.prefix"));
 		assertTrue(type("sp player Steve").contains("This player already exists in the config"));
+		type("sp player Alex");
+		assertEquals("&bSUPER &3", file("Players.yml").getString("Players.Alex.prefix"));
 	}
 
 	@Test
@@ -145,6 +147,7 @@ class SuperPrefixTest {
 	@Test
 	void unknownArgumentsAreRefused() {
 		assertTrue(type("sp foo").contains("Invalid arguments!"));
+		assertEquals(4, type("sp set", "sp set vip", "sp set vip permission", "sp set vip chat").split("Invalid arguments!").length - 1);
 	}
 
 	@Test
