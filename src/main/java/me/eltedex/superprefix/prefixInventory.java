@@ -78,7 +78,7 @@ public class prefixInventory implements Listener {
         
 			for (String itemName : inv.get().getConfigurationSection("Items").getKeys(false)) {
 				// Clicks outside the inventory have no current item
-				if (clickedItem != null && clickedItem.getType().equals(Material.getMaterial(itemName.toUpperCase()))) {
+				if (clickedItem != null && event.getInventory().equals(event.getClickedInventory()) && clickedItem.getType().equals(Material.getMaterial(itemName.toUpperCase()))) {
 					
 					String prefix = inv.get().getString("Items." + itemName + ".prefix");
 					String suffix = inv.get().getString("Items." + itemName + ".suffix");

@@ -14,9 +14,11 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -168,6 +170,8 @@ class SuperPrefixTest {
 		type("join Steve", "join Alex", "Steve: /sp inv");
 		assertFalse(server.click("Alex", 10).isCancelled());
 		assertTrue(server.click("Steve", 11).isCancelled());
+		server.getPlayer("Steve").getInventory().setItem(0, new ItemStack(Material.DIAMOND, 1, (short) 0));
+		assertTrue(server.click("Steve", 54).isCancelled());
 		assertNull(file("Players.yml").getString("Players.Steve"));
 		assertNull(file("Players.yml").getString("Players.Alex"));
 		out.reset();

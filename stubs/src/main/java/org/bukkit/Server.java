@@ -18,6 +18,7 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -97,7 +98,9 @@ public class Server {
 
     public InventoryClickEvent click(String name, int slot) {
         Player player = getPlayer(name);
-        InventoryClickEvent event = new InventoryClickEvent(player, player.getOpenInventory().getItem(slot));
+        Inventory top = player.getOpenInventory();
+        Inventory clicked = slot < top.getSize() ? top : player.getInventory();
+        InventoryClickEvent event = new InventoryClickEvent(player, clicked, clicked.getItem(clicked == top ? slot : slot - top.getSize()));
         pluginManager.callEvent(event);
         return event;
     }

@@ -11,7 +11,8 @@ public class Player implements CommandSender {
     private final String name;
     private final List<String> permissions;
     private volatile String playerListName;
-    private Inventory openInventory = new Inventory(36, "Inventory");
+    private final Inventory inventory = new Inventory(36, "Inventory");
+    private Inventory openInventory = inventory;
 
     public Player(String name, List<String> permissions) {
         this.name = name;
@@ -38,6 +39,10 @@ public class Player implements CommandSender {
     @Override
     public void sendMessage(String message) {
         System.out.println("[" + name + "] " + message);
+    }
+
+    public Inventory getInventory() {
+        return inventory;
     }
 
     public Inventory getOpenInventory() {
