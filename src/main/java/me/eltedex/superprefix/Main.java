@@ -43,6 +43,9 @@ public class Main extends JavaPlugin {
         invcfgm.setup();
         invcfgm.get().options().copyDefaults(true);
         invcfgm.get().addDefault("Items.l", null);
+        if (invcfgm.get().getConfigurationSection("Items") == null) {
+        	invcfgm.get().createSection("Items");
+        }
         invcfgm.save();
         
     }
@@ -63,6 +66,9 @@ public class Main extends JavaPlugin {
         groupsCfgm.setup();
         groupsCfgm.get().options().copyDefaults(true);
         groupsCfgm.get().addDefault("Groups.d", null);
+        if (groupsCfgm.get().getConfigurationSection("Groups") == null) {
+        	groupsCfgm.get().createSection("Groups");
+        }
         groupsCfgm.save();
         
 	}

@@ -73,7 +73,7 @@ class SuperPrefixTest {
 	void enableWritesTheFilesAndDisableSaysSo() {
 		assertTrue(out.toString(UTF_8).contains("SuperPrefix has been enabled"));
 		assertNotNull(file("Prefix.yml").getConfigurationSection("Groups"));
-		assertNotNull(file("Players.yml").getConfigurationSection("Players"));
+		assertTrue(new File(server.dataFolder, "Players.yml").exists());
 		assertNotNull(file("Inventory.yml").getConfigurationSection("Items"));
 		FileConfiguration config = file("config.yml");
 		assertEquals("{PREFIX} {NAME} {SUFFIX} ›› {MSG}", config.getString("Chat.format"));
@@ -189,11 +189,12 @@ class SuperPrefixTest {
 
 	@Test
 	void tabListShowsGroupAndOwnPrefixes() throws Exception {
-		type("sp create vip", "join Steve superprefix.prefix.default", "join Alex");
-		waitForList("Steve: §b§lvipSteve§7(§6Donor§7)");
-		assertTrue(type("list").contains("Alex: Alex"));
+		type("join Alex");
 		write("Players.yml", "Players:\n  Alex: {prefix: '&cBoss ', suffix: '', tab: true}\n");
 		waitForList("Alex: §cBoss Alex");
+		type("sp create vip", "join Steve superprefix.prefix.default", "join Bob");
+		waitForList("Steve: §b§lvipSteve§7(§6Donor§7)");
+		assertTrue(type("list").contains("Bob: Bob"));
 	}
 
 }

@@ -44,12 +44,19 @@ public class ConfigurationSection {
     }
 
     public void set(String path, Object value) {
-        Map<String, Object> parent = parent(path, true);
-        if (value == null) {
+        Map<String, Object> parent = parent(path, value != null);
+        if (parent == null) {
+            return; // as in Bukkit, removing a value creates no sections
+        } else if (value == null) {
             parent.remove(key(path));
         } else {
             parent.put(key(path), value);
         }
+    }
+
+    public ConfigurationSection createSection(String path) {
+        set(path, new LinkedHashMap<String, Object>());
+        return getConfigurationSection(path);
     }
 
     private Map<String, Object> parent(String path, boolean create) {
